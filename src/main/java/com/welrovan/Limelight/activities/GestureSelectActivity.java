@@ -155,12 +155,23 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         pager.setCurrentItem(0);
         pager.setOnPageChangeListener(new MyOnPageChangeListener());
 
+        // Created on the main thread, so handleMessage runs there and may touch views. Any
+        // message, whatever its content, rebuilds page 1.
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                showAppList();
+            }
+        };
+
         // Querying every launcher app is slow, so it runs off the main thread. Only showAppList
         // shows the result, and it skips a null list.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 appInfos = queryAppInfos();
+                handler.sendEmptyMessage(0);
             }
 
         }).start();
@@ -176,16 +187,6 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         shortcutList.setAdapter(shortcutAdapter);
         shortcutList.setOnItemClickListener(this);
 
-
-        // Created on the main thread, so handleMessage runs there and may touch views. Any
-        // message, whatever its content, rebuilds page 1.
-        handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                showAppList();
-            }
-        };
 
         appList = (ListView) pageViews.get(0).findViewById(R.id.list_content);
         gestureAdapter = new GestureItemAdapter(this, gestureItems);
@@ -261,7 +262,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
             AppInfo app = (AppInfo) obj;
             String title = app.getAppName();
             String packageName = app.getPackageName();
-            String activityName = app.getPackageInfo().applicationInfo.className;
+            String activityName = app.getResolveInfo().activityInfo.name;
             gesture.add(title);
             gesture.add(packageName);
             gesture.add(activityName);
