@@ -25,6 +25,10 @@ final class ThemeLoader implements Runnable {
     @Override
     public final void run() {
         if (!ThemeResources.isDefaultTheme(ThemeConfig.appFilterPackage)) {
+            // A new load starts from empty lists, so that two themes' names never mix.
+            ThemeConfig.sortItems.clear();
+            ThemeConfig.randomIconNames.clear();
+            ThemeConfig.randomWallpaperNames.clear();
             try {
                 XMLReader xr;
                 Context c = this.appContext.createPackageContext(ThemeConfig.appFilterPackage, 2);
