@@ -1,0 +1,69 @@
+package com.welrovan.Limelight;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.welrovan.Limelight.settings.ThemeConfig;
+import com.welrovan.Limelight.settings.ThemeResources;
+
+import java.io.File;
+
+/**
+ * The device that Robolectric stands in for: other installed apps, the stand-in theme package
+ * (stubs/theme, packaged by aapt into target/theme.apk) and the waits for the app's own threads.
+ */
+public final class Host {
+    public static final String THEME = "com.welrovan.Limelight.sampletheme";
+
+    public static PackageManager pm() {
+        return RuntimeEnvironment.getApplication().getPackageManager();
+    }
+
+    public static void installTheme() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = THEME;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = THEME;
+        info.applicationInfo.sourceDir = new File("target/theme.apk").getAbsolutePath();
+        info.applicationInfo.publicSourceDir = info.applicationInfo.sourceDir;
+        shadowOf(pm()).installPackage(info);
+    }
+
+    /** Installs an app whose activity answers the action, in the launcher category for MAIN. */
+    public static void installActivity(String pkg, String activity, String label, String action) throws Exception {
+        ComponentName component = new ComponentName(pkg, activity);
+        shadowOf(pm()).addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(action);
+        if (action.equals(Intent.ACTION_MAIN)) {
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        shadowOf(pm()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Selects the theme package and loads it as the app does, in the background. */
+    public static boolean loadTheme(String pkg) throws InterruptedException {
+        ThemeConfig.appFilterPackage = pkg;
+        ThemeConfig.currentThemePackage = pkg;
+        ThemeConfig.fontFileName = null;
+        ThemeResources.loadThemeInBackground(RuntimeEnvironment.getApplication());
+        return ThemeResources.isDefaultTheme(pkg) || await(() -> ThemeConfig.fontFileName != null);
+    }
+}
