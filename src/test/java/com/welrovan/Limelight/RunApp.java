@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayDeque;
@@ -28,8 +29,9 @@ import java.util.Set;
 
 /**
  * Starts the app under Robolectric, its Android host here, and prints what its screen holds (see
- * README): the Launcher from its launcher intent, then -Dactivity=Name if given; -Dtap=id:position,…
- * taps list rows or views by id name; -Dtheme=package selects and loads a theme.
+ * README): the Launcher from its launcher intent (-Dscreens=N sets its page count first), then
+ * -Dactivity=Name if given; -Dtap=id:position,… taps list rows or views by id name; -Dtheme=package
+ * selects and loads a theme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
@@ -42,6 +44,9 @@ public class RunApp {
         Host.installActivity("com.example.contacts", "com.example.contacts.ContactShortcut", "Direct dial", Intent.ACTION_CREATE_SHORTCUT);
         Host.installActivity("com.example.browser", "com.example.browser.BookmarkShortcut", "Bookmark", Intent.ACTION_CREATE_SHORTCUT);
 
+        if (!System.getProperty("screens", "").isEmpty()) {
+            PrefsHelper.setScreenCount(RuntimeEnvironment.getApplication(), Integer.parseInt(System.getProperty("screens")));
+        }
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage("com.welrovan.Limelight");
         Deque<Activity> stack = new ArrayDeque<Activity>();
         Set<Activity> forResult = new HashSet<Activity>();

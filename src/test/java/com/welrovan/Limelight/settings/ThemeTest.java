@@ -101,5 +101,6 @@ public class ThemeTest {
         assertNull(ThemeResources.getRandomIconDrawable(context));
         assertNull(ThemeResources.getRandomWallpaperDrawable(context));
         assertNull(ThemeResources.getThemeFont(context));
+        assertNull(ThemeResources.getDrawableFromPackage(context, "DefaulThemeGT", "gt_wallpaper01"));
     }
 }
