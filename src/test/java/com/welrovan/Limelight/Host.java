@@ -49,9 +49,9 @@ public final class Host {
         shadowOf(pm()).addIntentFilterForActivity(component, filter);
     }
 
-    /** Runs the main looper until the condition holds, for at most five seconds. */
-    public static boolean await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    public static boolean await(java.util.function.BooleanSupplier condition, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -64,6 +64,6 @@ public final class Host {
         ThemeConfig.currentThemePackage = pkg;
         ThemeConfig.fontFileName = null;
         ThemeResources.loadThemeInBackground(RuntimeEnvironment.getApplication());
-        return ThemeResources.isDefaultTheme(pkg) || await(() -> ThemeConfig.fontFileName != null);
+        return ThemeResources.isDefaultTheme(pkg) || await(() -> ThemeConfig.fontFileName != null, 5000);
     }
 }

@@ -78,7 +78,7 @@ public class RunApp {
             } else {
                 view.performClick();
             }
-            Host.await(() -> false);
+            Host.await(() -> false, 300);
             if (shadowOf(top).peekNextStartedActivityForResult() != null) {
                 stack.push(start(shadowOf(top).getNextStartedActivityForResult().intent));
                 forResult.add(stack.peek());
@@ -105,7 +105,7 @@ public class RunApp {
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        Host.await(() -> false);
+        Host.await(() -> false, 300);
         return activity;
     }
 

@@ -61,7 +61,7 @@ public class GestureSelectActivityTest {
         Host.installActivity("com.example.contacts", "com.example.contacts.DialShortcut", "Direct dial", Intent.ACTION_CREATE_SHORTCUT);
 
         GestureSelectActivity apps = open();
-        assertTrue(Host.await(() -> apps.infoList != null));
+        assertTrue(Host.await(() -> apps.infoList != null, 5000));
         // Sorted by label: "Limelight" (this launcher) comes before "Notes".
         assertEquals(Arrays.asList("Notes", "com.example.notes", "com.example.notes.NotesActivity"), pick(apps, 1, 1));
         assertEquals(Arrays.asList("Direct dial", "com.example.contacts", "com.example.contacts.DialShortcut"),
