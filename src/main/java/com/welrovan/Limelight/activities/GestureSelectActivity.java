@@ -131,8 +131,8 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         indicatorOffset = ((dm.widthPixels / 3) - iconWidth) / 2;
         // 设置初始位置
         Matrix matrix = new Matrix();
-        // Places the indicator at page 0 before any swipe. Later moves are done by fill-after
-        // animations, not by this matrix.
+        // Places the indicator at page 0 before any swipe. Later moves are fill-after animations
+        // that shift the view from here by whole tab widths.
         matrix.postTranslate(indicatorOffset, 0);
         indicator.setImageMatrix(matrix);
 
@@ -336,26 +336,27 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         @Override
         public void onPageSelected(int arg0) {
             Animation animation = null;
+            int tabWidth = indicatorOffset * 2 + iconWidth;
             switch (arg0) {
                 case 0:
                     if (currentIndex == 1) {
-                        animation = new TranslateAnimation(indicatorOffset * 3, indicatorOffset, 0, 0);
+                        animation = new TranslateAnimation(tabWidth, 0, 0, 0);
                     } else if (currentIndex == 2) {
-                        animation = new TranslateAnimation(indicatorOffset * 5, indicatorOffset, 0, 0);
+                        animation = new TranslateAnimation(tabWidth * 2, 0, 0, 0);
                     }
                     break;
                 case 1:
                     if (currentIndex == 0) {
-                        animation = new TranslateAnimation(indicatorOffset, indicatorOffset * 3, 0, 0);
+                        animation = new TranslateAnimation(0, tabWidth, 0, 0);
                     } else if (currentIndex == 2) {
-                        animation = new TranslateAnimation(indicatorOffset * 5, indicatorOffset * 3, 0, 0);
+                        animation = new TranslateAnimation(tabWidth * 2, tabWidth, 0, 0);
                     }
                     break;
                 case 2:
                     if (currentIndex == 0) {
-                        animation = new TranslateAnimation(indicatorOffset, indicatorOffset * 5, 0, 0);
+                        animation = new TranslateAnimation(0, tabWidth * 2, 0, 0);
                     } else if (currentIndex == 1) {
-                        animation = new TranslateAnimation(indicatorOffset * 3, indicatorOffset * 5, 0, 0);
+                        animation = new TranslateAnimation(tabWidth, tabWidth * 2, 0, 0);
                     }
                     break;
             }
