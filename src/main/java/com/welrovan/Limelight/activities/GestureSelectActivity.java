@@ -101,7 +101,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         icon.setImageResource(R.drawable.m_actionbar_backup);
 
         // Titles pair by index with the icons array below, so both arrays must keep the same
-        // length and order. Position 6 of this list is handled specially in onItemClick.
+        // length and order. Position 10 (change page) of this list is handled specially in onItemClick.
         int[] gesture_actions_id = {R.string.settings_gesture_none, R.string.settings_gesture_lock, R.string.settings_gesture_screenshot,
                 R.string.settings_gesture_menu, R.string.settings_gesture_back, R.string.settings_gesture_notify,
                 R.string.settings_gesture_settings, R.string.settings_gesture_recent, R.string.settings_gesture_search,
@@ -275,8 +275,8 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         // The result is set before the branch, so it stands even when page selection is opened
         // next.
         setResult(RESULT_OK, intent);
-        // 在手势功能列表中点击第7项时，打开页面选择列表
-        if (arg2 == 6 && arg0.getId() == R.id.list_content) {
+        // 在手势功能列表中点击第11项（切换页面）时，打开页面选择列表
+        if (arg2 == 10 && arg0.getId() == R.id.list_content) {
             Intent i = new Intent(GlobalState.context, PageSelectActivity.class);
             startActivityForResult(i, 9);
         } else {

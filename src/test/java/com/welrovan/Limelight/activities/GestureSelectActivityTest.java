@@ -36,11 +36,13 @@ public class GestureSelectActivityTest {
         return Robolectric.buildActivity(GestureSelectActivity.class).setup().get();
     }
 
-    /** Shows the page as a tab tap does, then taps the row. */
+    /** Shows the page as a tab tap does, scrolls to the row, then taps it. */
     private static void tap(GestureSelectActivity activity, int page, int position) {
         activity.pager.setCurrentItem(page);
+        ListView list = (ListView) activity.pageViews.get(page);
+        list.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((ListView) activity.pageViews.get(page)).performItemClick(position);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
     }
 
     private static List<String> pick(GestureSelectActivity activity, int page, int position) {
@@ -53,6 +55,7 @@ public class GestureSelectActivityTest {
     @Test
     public void actionRowGivesItsTitle() {
         assertEquals(Arrays.asList("Lock screen"), pick(open(), 0, 1));
+        assertEquals(Arrays.asList("Settings"), pick(open(), 0, 6));
     }
 
     @Test
@@ -81,9 +84,9 @@ public class GestureSelectActivityTest {
     }
 
     @Test
-    public void seventhActionGoesToPagePickerAndReturnsThePage() {
+    public void changePageActionGoesToPagePickerAndReturnsThePage() {
         GestureSelectActivity activity = open();
-        tap(activity, 0, 6);
+        tap(activity, 0, 10);
         assertFalse(activity.isFinishing());
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PageSelectActivity.class.getName(), request.getComponent().getClassName());
