@@ -39,12 +39,14 @@ final class ThemeLoader implements Runnable {
                     xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
                     xr.setContentHandler(new AppFilterHandler());
                     xr.parse(new InputSource(new InputStreamReader(iStream, "UTF-8")));
+                    iStream.close();
                 }
                 InputStream funcIStream = c.getAssets().open("app_func_theme.xml");
                 if (funcIStream != null) {
                     xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
                     xr.setContentHandler(new AppFuncThemeHandler());
                     xr.parse(new InputSource(new InputStreamReader(funcIStream, "UTF-8")));
+                    funcIStream.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
