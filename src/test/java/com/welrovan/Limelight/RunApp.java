@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -75,11 +74,7 @@ public class RunApp {
             View view = top.getWindow().getDecorView().findViewById(id);
             System.out.println("> tap " + tap);
             if (part.length > 1) {
-                AdapterView<?> list = (AdapterView<?>) view;
-                int position = Integer.parseInt(part[1]);
-                list.setSelection(position);
-                shadowOf(Looper.getMainLooper()).idle();
-                list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+                Host.tapRow((AdapterView<?>) view, Integer.parseInt(part[1]));
             } else {
                 view.performClick();
             }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
@@ -39,10 +38,7 @@ public class GestureSelectActivityTest {
     /** Shows the page as a tab tap does, scrolls to the row, then taps it. */
     private static void tap(GestureSelectActivity activity, int page, int position) {
         activity.pager.setCurrentItem(page);
-        ListView list = (ListView) activity.pageViews.get(page);
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        Host.tapRow((ListView) activity.pageViews.get(page), position);
     }
 
     private static List<String> pick(GestureSelectActivity activity, int page, int position) {
