@@ -35,7 +35,7 @@ public final class PrefsHelper {
      * class sets the flag back to false, so once setShouldRestart runs, every key answers true.
      */
     public static boolean needsRestartFor(Context context, String key) {
-        if (context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_shouldRestart", false)) {
+        if (context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_shouldRestart", false)) {
             return true;
         }
         // The array entries are the receivers of equals, so a null key gives false instead of
@@ -49,15 +49,14 @@ public final class PrefsHelper {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Changes on the returned editor stay invisible until it is
-     * committed.
+     * Changes on the returned editor stay invisible until it is committed.
      */
     private static Editor getEditor(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).edit();
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
     }
 
     public static String getString2(Context context, String key, String defValue) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString(key, defValue);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
     /**
@@ -83,7 +82,7 @@ public final class PrefsHelper {
 
 
     public static int getScreenCount(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_screen_count", 5);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_screen_count", 5);
     }
 
     /**
@@ -95,7 +94,7 @@ public final class PrefsHelper {
     }
 
     public static int getDefaultScreen(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_default_screen", 2);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_default_screen", 2);
     }
 
     public static void setDefaultScreen(Context context, int n) {
@@ -106,23 +105,23 @@ public final class PrefsHelper {
         // The value is stored as a string and parsed here. A non-numeric stored value or default
         // resource throws NumberFormatException, and the same holds for the other Integer.valueOf
         // getters.
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_receiver_style", context.getResources().getString(R.string.pref_receiver_style_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_receiver_style", context.getResources().getString(R.string.pref_receiver_style_defvalue))).intValue();
     }
 
     public static int getReceiverPosition(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_receiver_position", context.getResources().getString(R.string.pref_receiver_position_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_receiver_position", context.getResources().getString(R.string.pref_receiver_position_defvalue))).intValue();
     }
 
     public static boolean isNotifReceiverPhone(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_notif_receiver_phone", context.getResources().getBoolean(R.bool.pref_notif_receiver_phone_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_notif_receiver_phone", context.getResources().getBoolean(R.bool.pref_notif_receiver_phone_defvalue));
     }
 
     public static boolean isNotifReceiverSms(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_notif_receiver_sms", context.getResources().getBoolean(R.bool.pref_notif_receiver_sms_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_notif_receiver_sms", context.getResources().getBoolean(R.bool.pref_notif_receiver_sms_defvalue));
     }
 
     public static boolean isNotifReceiverGmail(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_notif_receiver_gmail", context.getResources().getBoolean(R.bool.pref_notif_receiver_gmail_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_notif_receiver_gmail", context.getResources().getBoolean(R.bool.pref_notif_receiver_gmail_defvalue));
     }
 
     public static void setNotifReceiverGmail(Context context, boolean value) {
@@ -130,46 +129,46 @@ public final class PrefsHelper {
     }
 
     public static boolean isWallpaperScrolling(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_wallpaper_scrolling", context.getResources().getBoolean(R.bool.pref_wallpaper_scrolling_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_wallpaper_scrolling", context.getResources().getBoolean(R.bool.pref_wallpaper_scrolling_defvalue));
     }
 
     public static boolean isUiHideLabels(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_uiHideLabels", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_uiHideLabels", false);
     }
 
     public static int getDesktopColumns(Context context) {
         // The stored value is an offset from 3: a stored 1 gives 4 columns and a stored 0 gives 3.
         // Rows and drawer sizes use the same +3, so they must be written with 3 already
         // subtracted.
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_desktopColumns", context.getResources().getInteger(R.integer.pref_desktopColumns_defvalue)) + 3;
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_desktopColumns", context.getResources().getInteger(R.integer.pref_desktopColumns_defvalue)) + 3;
     }
 
     public static int getDesktopRows(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_desktopRows", context.getResources().getInteger(R.integer.pref_desktopRows_defvalue)) + 3;
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_desktopRows", context.getResources().getInteger(R.integer.pref_desktopRows_defvalue)) + 3;
     }
 
     public static int getDesktopTransitionStyle(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_desktop_transition_style", context.getResources().getString(R.string.pref_desktop_transition_style_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_desktop_transition_style", context.getResources().getString(R.string.pref_desktop_transition_style_defvalue))).intValue();
     }
 
     public static int getDesktopSearchbarStatus(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_desktop_searchbar_status", context.getResources().getString(R.string.pref_desktop_searchbar_status_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_desktop_searchbar_status", context.getResources().getString(R.string.pref_desktop_searchbar_status_defvalue))).intValue();
     }
 
     public static int getDesktopSearchbarStyle(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_desktop_searchbar_style", context.getResources().getString(R.string.pref_desktop_searchbar_style_defValue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_desktop_searchbar_style", context.getResources().getString(R.string.pref_desktop_searchbar_style_defValue))).intValue();
     }
 
     public static int getDesktopQuickactionStyle(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_desktop_quickaction_style", context.getResources().getString(R.string.pref_desktop_quickaction_style_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_desktop_quickaction_style", context.getResources().getString(R.string.pref_desktop_quickaction_style_defvalue))).intValue();
     }
 
     public static boolean isDesktopLooping(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_desktopLooping", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_desktopLooping", false);
     }
 
     public static boolean isDesktopScreenEdit(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_desktop_screen_edit", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_desktop_screen_edit", false);
     }
 
     public static void setDesktopScreenEdit(Context context, boolean i) {
@@ -177,19 +176,19 @@ public final class PrefsHelper {
     }
 
     public static int getRollSpeed(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_rollSpeed", context.getResources().getInteger(R.integer.pref_rollSpeed_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_rollSpeed", context.getResources().getInteger(R.integer.pref_rollSpeed_defvalue));
     }
 
     public static int getDrawerColumns(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_drawerColumns", context.getResources().getInteger(R.integer.pref_drawerColumns_defvalue)) + 3;
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_drawerColumns", context.getResources().getInteger(R.integer.pref_drawerColumns_defvalue)) + 3;
     }
 
     public static int getDrawerRows(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_drawerRows", context.getResources().getInteger(R.integer.pref_drawerRows_defvalue)) + 3;
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_drawerRows", context.getResources().getInteger(R.integer.pref_drawerRows_defvalue)) + 3;
     }
 
     public static int getDrawerBgColor(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_drawer_bg_color", context.getResources().getInteger(R.integer.pref_drawer_bg_color_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_drawer_bg_color", context.getResources().getInteger(R.integer.pref_drawer_bg_color_defvalue));
     }
 
     // The stored value is a transparency percentage; convert it to a 0-255 alpha.
@@ -197,52 +196,52 @@ public final class PrefsHelper {
         // Example: a stored 40 gives 40/100*255 = 102, so alpha is 153. A stored 0 gives 255
         // (opaque) and 100 gives 0. The cast truncates, so 33 gives 84.15 → 84 → 171. Stored
         // values outside 0..100 produce an alpha outside 0..255.
-        return 255 - ((int) (((float) context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_drawer_bg_Alpha", context.getResources().getInteger(R.integer.pref_drawer_bg_Alpha_defvalue))) / 100.0d * 255.0d));
+        return 255 - ((int) (((float) context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_drawer_bg_Alpha", context.getResources().getInteger(R.integer.pref_drawer_bg_Alpha_defvalue))) / 100.0d * 255.0d));
     }
 
     public static int getDrawerTransitionStyle(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_drawer_transition_style", context.getResources().getString(R.string.pref_drawer_transition_style_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_drawer_transition_style", context.getResources().getString(R.string.pref_drawer_transition_style_defvalue))).intValue();
     }
 
     public static boolean isDrawerLooping(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_drawerLooping", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_drawerLooping", false);
     }
 
     public static boolean isDockShowIndicator(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_dock_show_indicator", true);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_dock_show_indicator", true);
     }
 
     public static boolean isDockShowDivider(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_dock_show_divider", true);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_dock_show_divider", true);
     }
 
     public static int getFolderBgType(Context context) {
-        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_folder_bg_type", context.getResources().getString(R.string.pref_folder_bg_type_defvalue))).intValue();
+        return Integer.valueOf(context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_folder_bg_type", context.getResources().getString(R.string.pref_folder_bg_type_defvalue))).intValue();
     }
 
     public static int getFolderBgColor(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_folder_bg_color", context.getResources().getInteger(R.integer.pref_folder_bg_color_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_folder_bg_color", context.getResources().getInteger(R.integer.pref_folder_bg_color_defvalue));
     }
 
     // The stored value is a transparency percentage; convert it to a 0-255 alpha.
     public static int getFolderBgAlpha(Context context) {
         // This uses the same conversion and worked numbers as getDrawerBgAlpha, with its own
         // default resource.
-        return 255 - ((int) (((float) context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_folder_bg_Alpha", context.getResources().getInteger(R.integer.pref_folder_bg_Alpha_defvalue))) / 100.0d * 255.0d));
+        return 255 - ((int) (((float) context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_folder_bg_Alpha", context.getResources().getInteger(R.integer.pref_folder_bg_Alpha_defvalue))) / 100.0d * 255.0d));
     }
 
     public static boolean isFolderUiHideLabels(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_folder_uiHideLabels", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_folder_uiHideLabels", false);
     }
 
     public static boolean isFolderTitleHide(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_folder_title_hide", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_folder_title_hide", false);
     }
 
 
     public static boolean isFirstStart(Context context) {
         // This stays true until setFirstStart stores false. No method here writes true back.
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_first_start", true);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_first_start", true);
     }
 
     public static void setFirstStart(Context context) {
@@ -250,7 +249,7 @@ public final class PrefsHelper {
     }
 
     public static boolean isSavepic2Sd(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_savepic2_sd", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_savepic2_sd", false);
     }
 
     public static void setSavepic2Sd(Context context) {
@@ -260,12 +259,12 @@ public final class PrefsHelper {
 
     public static int getThemeColor(Context context) {
         // The default is the platform holo_blue_light color, not an app resource.
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getInt("key_theme_color", context.getResources().getColor(android.R.color.holo_blue_light));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getInt("key_theme_color", context.getResources().getColor(android.R.color.holo_blue_light));
 
     }
 
     public static boolean isShowNotify(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_show_notify", true);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_show_notify", true);
     }
 
     public static void setShowNotify(Context context, boolean b) {
@@ -279,7 +278,7 @@ public final class PrefsHelper {
     public static String getPinchinBehavior(Context context) {
         // The default is a localized string resource, so an unset value follows the device
         // language while a stored one does not. The other behavior getters work the same way.
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_pinchin_behavior", context.getString(R.string.open_apps));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_pinchin_behavior", context.getString(R.string.open_apps));
     }
 
     public static void setPinchoutBehavior(Context context, String value) {
@@ -287,7 +286,7 @@ public final class PrefsHelper {
     }
 
     public static String getPinchoutBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_pinchout_behavior", context.getString(R.string.open_settings));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_pinchout_behavior", context.getString(R.string.open_settings));
     }
 
 
@@ -296,7 +295,7 @@ public final class PrefsHelper {
     }
 
     public static String getSsupBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_ssup_behavior", context.getString(R.string.pref_ssup_behavior_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_ssup_behavior", context.getString(R.string.pref_ssup_behavior_defvalue));
     }
 
     public static void setSsdownBehavior(Context context, String value) {
@@ -306,7 +305,7 @@ public final class PrefsHelper {
     }
 
     public static String getSsdownBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_ssdowm_behavior", context.getString(R.string.search_stats));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_ssdowm_behavior", context.getString(R.string.search_stats));
     }
 
     public static void setDclickBehavior(Context context, String value) {
@@ -314,7 +313,7 @@ public final class PrefsHelper {
     }
 
     public static String getDclickBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_dclick_behavior", context.getString(R.string.no_action));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_dclick_behavior", context.getString(R.string.no_action));
     }
 
     public static void setDsupBehavior(Context context, String value) {
@@ -322,7 +321,7 @@ public final class PrefsHelper {
     }
 
     public static String getDsupBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_dsup_behavior", context.getString(R.string.pref_dsup_behavior_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_dsup_behavior", context.getString(R.string.pref_dsup_behavior_defvalue));
     }
 
     public static void setDsdownBehavior(Context context, String value) {
@@ -330,7 +329,7 @@ public final class PrefsHelper {
     }
 
     public static String getDsdownBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_dsdown_behavior", context.getString(R.string.pref_dsdown_behavior_defvalue));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_dsdown_behavior", context.getString(R.string.pref_dsdown_behavior_defvalue));
     }
 
     public static void setCwBehavior(Context context, String value) {
@@ -338,7 +337,7 @@ public final class PrefsHelper {
     }
 
     public static String getCwBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_cw_behavior", context.getString(R.string.no_action_settings));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_cw_behavior", context.getString(R.string.no_action_settings));
     }
 
     public static void setCcwBehavior(Context context, String value) {
@@ -346,7 +345,7 @@ public final class PrefsHelper {
     }
 
     public static String getCcwBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("key_ccw_behavior", context.getString(R.string.no_action_settings));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("key_ccw_behavior", context.getString(R.string.no_action_settings));
     }
 
     public static void setHomeButtonBehavior(Context context, String value) {
@@ -355,16 +354,16 @@ public final class PrefsHelper {
     }
 
     public static String getHomeButtonBehavior(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getString("home_button_behavior", context.getString(R.string.open_groups));
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString("home_button_behavior", context.getString(R.string.open_groups));
     }
 
     public static boolean isCheckboxPreference(Context context) {
         // This key also lacks the key_ prefix and defaults to false when unset.
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("checkbox_preference", false);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("checkbox_preference", false);
     }
 
     public static boolean isGmailEnable(Context context) {
-        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, 0).getBoolean("key_gmailEnable", true);
+        return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getBoolean("key_gmailEnable", true);
     }
 
     public static void setGmailEnable(Context context, boolean b) {
