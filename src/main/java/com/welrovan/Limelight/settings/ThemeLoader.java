@@ -31,7 +31,7 @@ final class ThemeLoader implements Runnable {
             ThemeConfig.randomWallpaperNames.clear();
             try {
                 XMLReader xr;
-                Context c = this.appContext.createPackageContext(ThemeConfig.appFilterPackage, 2);
+                Context c = this.appContext.createPackageContext(ThemeConfig.appFilterPackage, Context.CONTEXT_IGNORE_SECURITY);
                 // AssetManager.open throws if appfilter.xml is absent, so app_func_theme.xml is
                 // then skipped too.
                 InputStream iStream = c.getAssets().open("appfilter.xml");

@@ -44,9 +44,8 @@ public final class ThemeResources {
             }
         } else {
             try {
-                // Flag 2 is Context.CONTEXT_IGNORE_SECURITY; only the package's resources are read
-                // here.
-                Context themeContext = context.createPackageContext(pkgname, 2);
+                // Only the package's resources are read here.
+                Context themeContext = context.createPackageContext(pkgname, Context.CONTEXT_IGNORE_SECURITY);
                 if (themeContext != null) {
                     Resources themeRes = themeContext.getResources();
                     int wallpaperResId = 0;
@@ -94,7 +93,7 @@ public final class ThemeResources {
         }
         int i;
         try {
-            Context themeContext = context.createPackageContext(ThemeConfig.currentThemePackage, 2);
+            Context themeContext = context.createPackageContext(ThemeConfig.currentThemePackage, Context.CONTEXT_IGNORE_SECURITY);
             if (themeContext == null) {
                 return null;
             }
@@ -130,7 +129,7 @@ public final class ThemeResources {
         // errors reach the caller.
         if (ThemeConfig.currentThemePackage != null && !ThemeConfig.currentThemePackage.equals("DefaulThemeGT") && !ThemeConfig.currentThemePackage.equals("DefaultThemeJB")) {
             try {
-                Context themeContext = context.createPackageContext(ThemeConfig.currentThemePackage, 2);
+                Context themeContext = context.createPackageContext(ThemeConfig.currentThemePackage, Context.CONTEXT_IGNORE_SECURITY);
                 if (themeContext != null) {
                     Resources themeRes = themeContext.getResources();
                     if (!(themeRes == null || ThemeConfig.randomWallpaperNames == null || ThemeConfig.randomWallpaperNames.size() <= 0)) {
@@ -160,7 +159,7 @@ public final class ThemeResources {
     public static Drawable getDrawableFromPackage(Context context, String pkgname, String name) {
         Drawable drawable = null;
         try {
-            Context themeContext = context.createPackageContext(pkgname, 2);
+            Context themeContext = context.createPackageContext(pkgname, Context.CONTEXT_IGNORE_SECURITY);
             if (themeContext != null) {
                 Resources res = themeContext.getResources();
                 if (res != null) {
@@ -186,7 +185,7 @@ public final class ThemeResources {
             return null;
         }
         try {
-            Context themeContext = context.createPackageContext(pkgname, 2);
+            Context themeContext = context.createPackageContext(pkgname, Context.CONTEXT_IGNORE_SECURITY);
             if (themeContext == null) {
                 return null;
             }
