@@ -40,8 +40,8 @@ public final class PrefsHelper {
         }
         // The array entries are the receivers of equals, so a null key gives false instead of
         // throwing.
-        for (Object equals : preferenceKeys) {
-            if (equals.equals(key)) {
+        for (String restartKey : preferenceKeys) {
+            if (restartKey.equals(key)) {
                 return true;
             }
         }
@@ -55,7 +55,7 @@ public final class PrefsHelper {
         return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).edit();
     }
 
-    public static String getString2(Context context, String key, String defValue) {
+    public static String getString(Context context, String key, String defValue) {
         return context.getSharedPreferences(SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).getString(key, defValue);
     }
 
@@ -63,7 +63,7 @@ public final class PrefsHelper {
      * commit() writes synchronously on the calling thread, so the value is on disk when this
      * returns. The other setters here behave the same way.
      */
-    public static void putString2(Context context, String key, String str) {
+    public static void putString(Context context, String key, String str) {
         Editor editor = getEditor(context);
         editor.putString(key, str);
         editor.commit();
@@ -371,12 +371,12 @@ public final class PrefsHelper {
     }
 
     public static void setTemperatureUnit(Context context, String value) {
-        // This goes through putString2/getString2, so it lands in the same file as every other
+        // This goes through putString/getString, so it lands in the same file as every other
         // setting. The default unit is "C".
-        putString2(context, "key_temperatureUnit", value);
+        putString(context, "key_temperatureUnit", value);
     }
 
     public static String getTemperatureUnit(Context context) {
-        return getString2(context, "key_temperatureUnit", "C");
+        return getString(context, "key_temperatureUnit", "C");
     }
 }

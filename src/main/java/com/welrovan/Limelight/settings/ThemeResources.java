@@ -31,7 +31,7 @@ public final class ThemeResources {
      * stored before the wallpaper is set, so it is recorded even when setting fails.
      */
     public static void applyWallpaper(Context context, String pkgname) {
-        PrefsHelper.putString2(context, "CURRENT_THEME_WALLAPER_PKG", pkgname);
+        PrefsHelper.putString(context, "CURRENT_THEME_WALLAPER_PKG", pkgname);
         WallpaperManager manager = WallpaperManager.getInstance(context);
         if (isDefaultTheme(pkgname)) {
             try {

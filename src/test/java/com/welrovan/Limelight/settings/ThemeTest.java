@@ -51,7 +51,7 @@ public class ThemeTest {
         ThemeResources.applyWallpaper(context, "DefaulThemeGT");
 
         assertFalse(PrefsHelper.isFirstStart(context));
-        assertEquals("DefaulThemeGT", PrefsHelper.getString2(context, "CURRENT_THEME_WALLAPER_PKG", null));
+        assertEquals("DefaulThemeGT", PrefsHelper.getString(context, "CURRENT_THEME_WALLAPER_PKG", null));
     }
 
     @Test
@@ -63,7 +63,7 @@ public class ThemeTest {
         // The app recycles the bitmap once it is handed on; the dawn wallpaper is the 64x96 one.
         assertEquals(64, wallpaper.getWidth());
         assertEquals(96, wallpaper.getHeight());
-        assertEquals(Host.THEME, PrefsHelper.getString2(context, "CURRENT_THEME_WALLAPER_PKG", null));
+        assertEquals(Host.THEME, PrefsHelper.getString(context, "CURRENT_THEME_WALLAPER_PKG", null));
     }
 
     @Test
