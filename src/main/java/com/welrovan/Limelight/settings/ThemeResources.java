@@ -65,22 +65,22 @@ public final class ThemeResources {
                             // Running out of memory leaves wallBitmap null, and the current
                             // wallpaper stays unchanged.
                             wallBitmap = BitmapFactory.decodeResource(themeRes, wallpaperResId, options);
-                        } catch (OutOfMemoryError e2) {
+                        } catch (OutOfMemoryError e) {
                         }
                         if (wallBitmap != null) {
                             try {
                                 WallpaperManager.getInstance(context).setBitmap(wallBitmap);
                                 wallBitmap.recycle();
-                            } catch (Exception e3) {
-                                e3.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
                 }
-            } catch (PackageManager.NameNotFoundException e4) {
-                e4.printStackTrace();
-            } catch (Exception e5) {
-                e5.printStackTrace();
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -101,28 +101,28 @@ public final class ThemeResources {
             if (themeRes == null || ThemeConfig.randomIconNames == null) {
                 return null;
             }
-            if (ThemeConfig.randomIconNames.size() == 1 && ThemeConfig.randomIconNames.size() > 0) {
+            if (ThemeConfig.randomIconNames.size() == 1) {
                 i = 0;
             } else {
                 // The product is truncated, giving an index in 0..size-1. For example, size 4 with
                 // a random 0.99 gives 3.96, which becomes index 3.
-                i = (int) (Math.random() * ((double) ThemeConfig.randomIconNames.size()));
+                i = (int) (Math.random() * ThemeConfig.randomIconNames.size());
             }
-            resId = themeRes.getIdentifier((String) ThemeConfig.randomIconNames.get(i), "drawable", ThemeConfig.currentThemePackage);
+            resId = themeRes.getIdentifier(ThemeConfig.randomIconNames.get(i), "drawable", ThemeConfig.currentThemePackage);
             if (resId == 0) {
                 return null;
             }
             return themeRes.getDrawable(resId);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
 
     public static Drawable getRandomWallpaperDrawable(Context context) {
-        Drawable drawable2 = null;
+        Drawable drawable = null;
         int resId = 0;
         int i;
         // Unlike getRandomIconDrawable, only a missing package is caught here; other runtime
@@ -136,13 +136,13 @@ public final class ThemeResources {
                         if (ThemeConfig.randomWallpaperNames.size() == 1) {
                             i = 0;
                         } else {
-                            i = (int) (Math.random() * ((double) ThemeConfig.randomWallpaperNames.size()));
+                            i = (int) (Math.random() * ThemeConfig.randomWallpaperNames.size());
                         }
-                        resId = themeRes.getIdentifier((String) ThemeConfig.randomWallpaperNames.get(i), "drawable", ThemeConfig.currentThemePackage);
+                        resId = themeRes.getIdentifier(ThemeConfig.randomWallpaperNames.get(i), "drawable", ThemeConfig.currentThemePackage);
                         if (resId != 0) {
-                            drawable2 = themeRes.getDrawable(resId);
+                            drawable = themeRes.getDrawable(resId);
                         } else {
-                            drawable2 = null;
+                            drawable = null;
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public final class ThemeResources {
                 e.printStackTrace();
             }
         }
-        return drawable2;
+        return drawable;
     }
 
     /**
@@ -180,7 +180,6 @@ public final class ThemeResources {
      * built-in or null packages, null is returned.
      */
     private static Typeface loadThemeFont(Context context, String fileName, String pkgname) {
-        Typeface typeface = null;
         if (pkgname == null || isDefaultTheme(pkgname)) {
             return null;
         }
@@ -190,21 +189,16 @@ public final class ThemeResources {
                 return null;
             }
             String[] fileNames = themeContext.getResources().getAssets().list("");
-            for (String equals : fileNames) {
-                boolean bEquals = false;
-                if (equals.equals("themefont.ttf")) {
-                    bEquals = true;
-                }
-                if (bEquals) {
-                    typeface = Typeface.createFromAsset(themeContext.getResources().getAssets(), fileName);
-                    return typeface;
+            for (String assetName : fileNames) {
+                if (assetName.equals("themefont.ttf")) {
+                    return Typeface.createFromAsset(themeContext.getResources().getAssets(), fileName);
                 }
             }
-            return typeface;
+            return null;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return null;
     }
