@@ -43,7 +43,7 @@ import java.util.List;
  * page 2 shortcut providers. The choice goes back to the caller under the extra "test".
  */
 public class GestureSelectActivity extends Activity implements AdapterView.OnItemClickListener {
-    private ListView appList;
+    private ListView gestureList;
     private ListView shortcutList;
     private TextView tabOne, tabTwo, tabThree;
 
@@ -188,10 +188,10 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         shortcutList.setOnItemClickListener(this);
 
 
-        appList = (ListView) pageViews.get(0).findViewById(R.id.list_content);
+        gestureList = (ListView) pageViews.get(0).findViewById(R.id.list_content);
         gestureAdapter = new GestureItemAdapter(this, gestureItems);
-        appList.setAdapter(gestureAdapter);
-        appList.setOnItemClickListener(this);
+        gestureList.setAdapter(gestureAdapter);
+        gestureList.setOnItemClickListener(this);
 
     }
 
@@ -246,8 +246,8 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
 
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        selectedHolder = (ViewHolder) arg1.getTag();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        selectedHolder = (ViewHolder) view.getTag();
         Object obj = selectedHolder.label.getTag();
         ArrayList<String> gesture = new ArrayList<String>();
         if (obj instanceof ShortcutInfo) {
@@ -276,7 +276,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         // next.
         setResult(RESULT_OK, intent);
         // 在手势功能列表中点击第11项（切换页面）时，打开页面选择列表
-        if (arg2 == 10 && arg0.getId() == R.id.list_content) {
+        if (position == 10 && parent.getId() == R.id.list_content) {
             Intent i = new Intent(GlobalState.context, PageSelectActivity.class);
             startActivityForResult(i, 9);
         } else {
@@ -302,8 +302,8 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -313,12 +313,12 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView(views.get(position));
+            container.removeView(views.get(position));
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ((ViewPager) container).addView(views.get(position));
+            container.addView(views.get(position));
             return views.get(position);
         }
     }
@@ -326,18 +326,18 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
     // ViewPager滑动到某一页后的响应
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             Animation animation = null;
             int tabWidth = indicatorOffset * 2 + iconWidth;
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     if (currentIndex == 1) {
                         animation = new TranslateAnimation(tabWidth, 0, 0, 0);
@@ -360,7 +360,7 @@ public class GestureSelectActivity extends Activity implements AdapterView.OnIte
                     }
                     break;
             }
-            currentIndex = arg0;
+            currentIndex = position;
             // Fill-after keeps the indicator where the animation ends, so each new animation
             // starts from the spot of the previous currentIndex.
             animation.setFillAfter(true);// 表示动画结束后不回到原来的位置
