@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.welrovan.Limelight.Host;
@@ -75,7 +74,7 @@ public class GestureSelectActivityTest {
         assertEquals(2, activity.currentIndex);
         assertTrue(activity.indicator.getAnimation() != null);
 
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        activity.pager.setCurrentItem(1);
         assertEquals(1, activity.currentIndex);
     }
 

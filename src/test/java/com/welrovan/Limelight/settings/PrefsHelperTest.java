@@ -16,7 +16,7 @@ public class PrefsHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private void put(String key, int value) {
-        context.getSharedPreferences(PrefsHelper.SETTING_PREFERENCES_NAME, 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences(PrefsHelper.SETTING_PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     @Test
